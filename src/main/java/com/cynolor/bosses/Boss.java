@@ -197,7 +197,7 @@ public class Boss extends EventManager.WorldEvent implements Listener {
 
             @Override
             public void run() {
-                if (cachedHealth != ent.getHealth()) {
+                if (cachedHealth != ent.getHealth() && !ent.isDead()) {
                     // Example: cached 100.0, now 92.5, health 500 gives lost 7.5 and new health
                     // 492, the fraction truncated by the cast.
                     double lost = cachedHealth - ent.getHealth();

@@ -35,6 +35,7 @@ public class DungeonConfig {
 		// file is loaded and saved back as it is.
 		if(!file.exists()){
 			try{
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 			}catch (IOException e){
 				e.printStackTrace();
@@ -83,9 +84,11 @@ public class DungeonConfig {
 	ArrayList<Teleportation> entrances, endLocations, specialLocations;
 	double inx, iny, inz, outx, outy, outz;
 	
-	// Each top-level key is taken as a dungeon name and looked up in the DungeonManager.
+	// Each top-level key is taken as a dungeon name and looked up in the DungeonManager, which
+	// gets a new Dungeon for a name it lacks.
 	for(String s : dungeonsfile.getKeys(false)){
 		d = WorldEvents.getInstance().getDungeonManager().getDungeon(s);
+		if(d == null) WorldEvents.getInstance().getDungeonManager().addDungeon(d = new Dungeon(s));
 		entrances = new ArrayList<Teleportation>();
 		endLocations = new ArrayList<Teleportation>();
 		specialLocations = new ArrayList<Teleportation>();

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class DungeonManager {
 	ArrayList<Dungeon> dungeons = new ArrayList<Dungeon>();
 	
-	private void addDungeon(Dungeon dungeon) {
+	public void addDungeon(Dungeon dungeon) {
 		if(!dungeons.contains(dungeon)) dungeons.add(dungeon);
 	}
 	
