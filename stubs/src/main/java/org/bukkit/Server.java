@@ -93,25 +93,31 @@ public class Server {
 				List<String> depend = (List<String>) description.getOrDefault("depend", Collections.emptyList());
 				if (depend.stream().anyMatch(name -> pluginManager.getPlugin(name) == null))
 					continue;
-				String name = (String) description.get("name");
-				JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-				plugin.init(name, new File(folder, "plugins/" + name));
-				Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Collections.emptyMap());
-				for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
-					PluginCommand command = new PluginCommand(entry.getKey(), (String) entry.getValue().get("usage"));
-					commands.put(entry.getKey(), command);
-					Object aliases = entry.getValue().get("aliases");
-					for (Object alias : aliases instanceof List ? (List<?>) aliases : Collections.singletonList(aliases))
-						if (alias != null)
-							commands.put(alias.toString(), command);
-				}
-				pluginManager.enablePlugin(plugin);
+				enable(description, loader);
 				it.remove();
 				enabled = true;
 			}
 		}
 		for (Map<String, Object> description : descriptions)
 			System.out.println("Not enabled, a dependency is missing: " + description.get("name"));
+	}
+
+	/** Creates the plug-in's main class, registers its commands and aliases, and enables it. */
+	@SuppressWarnings("unchecked")
+	private void enable(Map<String, Object> description, ClassLoader loader) throws ReflectiveOperationException {
+		String name = (String) description.get("name");
+		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
+		plugin.init(name, new File(folder, "plugins/" + name));
+		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Collections.emptyMap());
+		for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
+			PluginCommand command = new PluginCommand(entry.getKey(), (String) entry.getValue().get("usage"));
+			commands.put(entry.getKey(), command);
+			Object aliases = entry.getValue().get("aliases");
+			for (Object alias : aliases instanceof List ? (List<?>) aliases : Collections.singletonList(aliases))
+				if (alias != null)
+					commands.put(alias.toString(), command);
+		}
+		pluginManager.enablePlugin(plugin);
 	}
 
 	/** Runs a command line, without its slash, as the sender. */

@@ -11,7 +11,7 @@ public abstract class BukkitRunnable implements Runnable {
 	}
 
 	public void runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-		Bukkit.getServer().schedule(this, delay, period);
+		runTaskTimer(plugin, delay, period);
 	}
 
 	public void runTaskAsynchronously(Plugin plugin) {
