@@ -265,7 +265,7 @@ public class Boss extends EventManager.WorldEvent implements Listener {
         if (ent != null && ent instanceof ArmorStand) {
             Entity ID_HOLDER = ent.getPassenger();
             if (ID_HOLDER != null && ID_HOLDER instanceof ArmorStand) {
-                if (((ArmorStand) ID_HOLDER).getCustomName().equals(ID_FORMAT))
+                if (ID_FORMAT.equals(((ArmorStand) ID_HOLDER).getCustomName()))
                     return true;
             } else
                 return false;

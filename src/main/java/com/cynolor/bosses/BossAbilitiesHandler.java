@@ -24,11 +24,11 @@ public class BossAbilitiesHandler extends BukkitRunnable {
     }
 
     /**
-     * Every tick off the main thread; start after spawning, as a run with the boss not alive
+     * Every tick on the main thread; start after spawning, as a run with the boss not alive
      * cancels the task.
      */
     public void start() {
-        runTaskTimerAsynchronously(WorldEvents.getInstance(), 0, 1);
+        runTaskTimer(WorldEvents.getInstance(), 0, 1);
     }
 
     @Override

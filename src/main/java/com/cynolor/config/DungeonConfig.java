@@ -65,15 +65,14 @@ public class DungeonConfig {
 	}
 	
 	public void saveLocation(String dungeon, String locationtype, Location loc){
-		// The index is the size of the list at this path, so an empty path puts the first location
-		// at index 0.
-		int locationcount = dungeonsfile.getIntegerList(dungeon + "." + locationtype).size();
+		// The index is the first free one from 1, so an empty path puts the first location at index 1.
+		int locationcount = 1;
+		while(dungeonsfile.contains(dungeon + "." + locationtype + "." + locationcount)) locationcount++;
 		
-		// Uses addDefault, so a value already set at the same path wins over these.
-		dungeonsfile.addDefault(dungeon + "." + locationtype + "." + locationcount + ".world", loc.getWorld().toString());
-		dungeonsfile.addDefault(dungeon + "." + locationtype + "." + locationcount + ".x", loc.getX());
-		dungeonsfile.addDefault(dungeon + "." + locationtype + "." + locationcount + ".y", loc.getY());
-		dungeonsfile.addDefault(dungeon + "." + locationtype + "." + locationcount + ".z", loc.getZ());
+		dungeonsfile.set(dungeon + "." + locationtype + "." + locationcount + ".world", loc.getWorld().getName());
+		dungeonsfile.set(dungeon + "." + locationtype + "." + locationcount + ".x", loc.getX());
+		dungeonsfile.set(dungeon + "." + locationtype + "." + locationcount + ".y", loc.getY());
+		dungeonsfile.set(dungeon + "." + locationtype + "." + locationcount + ".z", loc.getZ());
 		
 	}
 	
@@ -93,50 +92,50 @@ public class DungeonConfig {
 		endLocations = new ArrayList<Teleportation>();
 		specialLocations = new ArrayList<Teleportation>();
 		
-		// Reads entries from index 1 up to the list size at that path. Each entry's "in" and "out"
-		// points become one Teleportation.
-		for(int i = 1; i <= dungeonsfile.getIntegerList(s + ".entrances").size(); i++){
-			inworld =  (World) dungeonsfile.get(s + ".entrances." + i + ".in", "world");
-			inx = (double) dungeonsfile.get(s + ".entrances." + i + ".in", "x");
-			iny = (double) dungeonsfile.get(s + ".entrances." + i + ".in", "y");
-			inz = (double) dungeonsfile.get(s + ".entrances." + i + ".in", "z");
+		// Reads entries from index 1 up to the first missing index at that path. Each entry's "in"
+		// and "out" points become one Teleportation.
+		for(int i = 1; dungeonsfile.contains(s + ".entrances." + i); i++){
+			inworld =  Bukkit.getWorld(dungeonsfile.getString(s + ".entrances." + i + ".in.world"));
+			inx = dungeonsfile.getDouble(s + ".entrances." + i + ".in.x");
+			iny = dungeonsfile.getDouble(s + ".entrances." + i + ".in.y");
+			inz = dungeonsfile.getDouble(s + ".entrances." + i + ".in.z");
 			
-			outworld =  (World) dungeonsfile.get(s + ".entrances." + i + ".out", "world");
-			outx = (double) dungeonsfile.get(s + ".entrances." + i + ".out", "x");
-			outy = (double) dungeonsfile.get(s + ".entrances." + i + ".out", "y");
-			outz = (double) dungeonsfile.get(s + ".entrances." + i + ".out", "z");
+			outworld =  Bukkit.getWorld(dungeonsfile.getString(s + ".entrances." + i + ".out.world"));
+			outx = dungeonsfile.getDouble(s + ".entrances." + i + ".out.x");
+			outy = dungeonsfile.getDouble(s + ".entrances." + i + ".out.y");
+			outz = dungeonsfile.getDouble(s + ".entrances." + i + ".out.z");
 			
 			Location inloc = new Location(inworld, inx, iny, inz);
 			Location outloc = new Location(outworld, outx, outy, outz);
 			
 			entrances.add(new Teleportation(inloc, outloc));
 		}
-		for(int i = 1; i <= dungeonsfile.getIntegerList(s + ".endlocations").size(); i++){
-			inworld =  (World) dungeonsfile.get(s + ".endlocations." + i + ".in", "world");
-			inx = (double) dungeonsfile.get(s + ".endlocations." + i + ".in", "x");
-			iny = (double) dungeonsfile.get(s + ".endlocations." + i + ".in", "y");
-			inz = (double) dungeonsfile.get(s + ".endlocations." + i + ".in", "z");
+		for(int i = 1; dungeonsfile.contains(s + ".endlocations." + i); i++){
+			inworld =  Bukkit.getWorld(dungeonsfile.getString(s + ".endlocations." + i + ".in.world"));
+			inx = dungeonsfile.getDouble(s + ".endlocations." + i + ".in.x");
+			iny = dungeonsfile.getDouble(s + ".endlocations." + i + ".in.y");
+			inz = dungeonsfile.getDouble(s + ".endlocations." + i + ".in.z");
 			
-			outworld =  (World) dungeonsfile.get(s + ".endlocations." + i + ".out", "world");
-			outx = (double) dungeonsfile.get(s + ".endlocations." + i + ".out", "x");
-			outy = (double) dungeonsfile.get(s + ".endlocations." + i + ".out", "y");
-			outz = (double) dungeonsfile.get(s + ".endlocations." + i + ".out", "z");
+			outworld =  Bukkit.getWorld(dungeonsfile.getString(s + ".endlocations." + i + ".out.world"));
+			outx = dungeonsfile.getDouble(s + ".endlocations." + i + ".out.x");
+			outy = dungeonsfile.getDouble(s + ".endlocations." + i + ".out.y");
+			outz = dungeonsfile.getDouble(s + ".endlocations." + i + ".out.z");
 			
 			Location inloc = new Location(inworld, inx, iny, inz);
 			Location outloc = new Location(outworld, outx, outy, outz);
 			
 			endLocations.add(new Teleportation(inloc, outloc));
 		}
-		for(int i = 1; i <= dungeonsfile.getIntegerList(s + ".speciallocations").size(); i++){
-			inworld =  (World) dungeonsfile.get(s + ".speciallocations." + i + ".in", "world");
-			inx = (double) dungeonsfile.get(s + ".speciallocations." + i + ".in", "x");
-			iny = (double) dungeonsfile.get(s + ".speciallocations." + i + ".in", "y");
-			inz = (double) dungeonsfile.get(s + ".speciallocations." + i + ".in", "z");
+		for(int i = 1; dungeonsfile.contains(s + ".speciallocations." + i); i++){
+			inworld =  Bukkit.getWorld(dungeonsfile.getString(s + ".speciallocations." + i + ".in.world"));
+			inx = dungeonsfile.getDouble(s + ".speciallocations." + i + ".in.x");
+			iny = dungeonsfile.getDouble(s + ".speciallocations." + i + ".in.y");
+			inz = dungeonsfile.getDouble(s + ".speciallocations." + i + ".in.z");
 			
-			outworld =  (World) dungeonsfile.get(s + ".speciallocations." + i + ".out", "world");
-			outx = (double) dungeonsfile.get(s + ".speciallocations." + i + ".out", "x");
-			outy = (double) dungeonsfile.get(s + ".speciallocations." + i + ".out", "y");
-			outz = (double) dungeonsfile.get(s + ".speciallocations." + i + ".out", "z");
+			outworld =  Bukkit.getWorld(dungeonsfile.getString(s + ".speciallocations." + i + ".out.world"));
+			outx = dungeonsfile.getDouble(s + ".speciallocations." + i + ".out.x");
+			outy = dungeonsfile.getDouble(s + ".speciallocations." + i + ".out.y");
+			outz = dungeonsfile.getDouble(s + ".speciallocations." + i + ".out.z");
 			
 			Location inloc = new Location(inworld, inx, iny, inz);
 			Location outloc = new Location(outworld, outx, outy, outz);
@@ -149,12 +148,12 @@ public class DungeonConfig {
 		d.setSpecialLocations(specialLocations);
 		}
 	}catch(java.lang.NullPointerException e){
-		return;
+		e.printStackTrace();
 	}
 	}
 	
 	public void save(){
-		// Runs on an async Bukkit task so file writing does not hold up the server thread.
+		// Runs on a Bukkit task on the server thread, which is the one that changes the configuration.
 		new BukkitRunnable(){
 
 			@Override
@@ -165,6 +164,6 @@ public class DungeonConfig {
 					e.printStackTrace();
 				}
 			}
-		}.runTaskAsynchronously(WorldEvents.getInstance());
+		}.runTask(WorldEvents.getInstance());
 	}
 }

@@ -9,6 +9,10 @@ public final class Bukkit {
 		return server;
 	}
 
+	public static World getWorld(String name) {
+		return server.getWorld(name);
+	}
+
 	public static void broadcastMessage(String message) {
 		server.broadcastMessage(message);
 	}

@@ -56,6 +56,11 @@ public class Server {
 		return commands.get(name);
 	}
 
+	/** The world of that name, or null; this server has only "world". */
+	public World getWorld(String name) {
+		return world.getName().equals(name) ? world : null;
+	}
+
 	public void broadcastMessage(String message) {
 		System.out.println(message);
 		for (Player player : players)

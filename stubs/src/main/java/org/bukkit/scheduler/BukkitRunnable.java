@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: a task for the scheduler; async tasks run on the tick thread here.
+// Stand-in for the Bukkit server: a task for the scheduler, run on the tick thread.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -10,11 +10,7 @@ public abstract class BukkitRunnable implements Runnable {
 		Bukkit.getServer().schedule(this, delay, period);
 	}
 
-	public void runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-		runTaskTimer(plugin, delay, period);
-	}
-
-	public void runTaskAsynchronously(Plugin plugin) {
+	public void runTask(Plugin plugin) {
 		Bukkit.getServer().schedule(this, 0, -1);
 	}
 

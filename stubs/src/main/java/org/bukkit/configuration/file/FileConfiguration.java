@@ -7,10 +7,8 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,14 +18,11 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
 
 	private final Map<String, Object> values = new LinkedHashMap<>();
-	private final Map<String, Object> defaults = new LinkedHashMap<>();
-	private boolean copyDefaults;
 
 	public class Options {
 
-		/** With true, save writes the defaults that have no value too. */
+		/** Nothing adds defaults on this stand-in, so there are none to copy. */
 		public Options copyDefaults(boolean value) {
-			copyDefaults = value;
 			return this;
 		}
 	}
@@ -59,8 +54,19 @@ public class FileConfiguration {
 		section.put(keys[keys.length - 1], value);
 	}
 
-	public void addDefault(String path, Object value) {
-		defaults.put(path, value);
+	public boolean contains(String path) {
+		return get(path) != null;
+	}
+
+	public String getString(String path) {
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
+
+	/** The number at the path; anything else there gives 0. */
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
 	}
 
 	/** The top-level keys; deep keys are not listed by this stand-in. */
@@ -68,22 +74,7 @@ public class FileConfiguration {
 		return new LinkedHashSet<>(values.keySet());
 	}
 
-	/** The numbers of the list at the path; anything else there gives an empty list. */
-	public List<Integer> getIntegerList(String path) {
-		List<Integer> list = new ArrayList<>();
-		Object value = get(path);
-		if (value instanceof List)
-			for (Object item : (List<?>) value)
-				if (item instanceof Number)
-					list.add(((Number) item).intValue());
-		return list;
-	}
-
 	public void save(File file) throws IOException {
-		if (copyDefaults)
-			for (Map.Entry<String, Object> entry : defaults.entrySet())
-				if (get(entry.getKey()) == null)
-					set(entry.getKey(), entry.getValue());
 		file.getAbsoluteFile().getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
