@@ -32,14 +32,10 @@ public class FileConfiguration {
 	}
 
 	public Object get(String path) {
-		return get(path, null);
-	}
-
-	public Object get(String path, Object def) {
 		Object value = values;
 		for (String key : path.split("\\."))
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-		return value == null ? def : value;
+		return value;
 	}
 
 	@SuppressWarnings("unchecked")
