@@ -58,7 +58,7 @@ public class Boss extends EventManager.WorldEvent implements Listener {
         super(name, Events.BOSS);
         // Exact class match only; a class with no EntityType of its own, such as Creature, gives
         // ZOMBIE.
-        new ArrayList<>(Arrays.asList(EntityType.values())).forEach(t -> {
+        Arrays.asList(EntityType.values()).forEach(t -> {
             if (t.getEntityClass() != null && t.getEntityClass().equals(clazz))
                 mob = t;
         });
@@ -132,7 +132,7 @@ public class Boss extends EventManager.WorldEvent implements Listener {
     }
 
     private String getTag() {
-        return new String(tagFormat)
+        return tagFormat
                 .replaceAll("%name%", getName())
                 .replaceAll("%health%", Long.toString(getHealth()))
                 .replaceAll("%maxhealth%", Long.toString(getMaxHealth()));
@@ -189,7 +189,6 @@ public class Boss extends EventManager.WorldEvent implements Listener {
         as2.setCustomNameVisible(false);
         ent.setPassenger(as1);
         as1.setPassenger(as2);
-        Boss boss = this;
         BukkitRunnable run = new BukkitRunnable() {
             
             // Mirrors the mob's health each tick; healing raises the long field too.
@@ -202,7 +201,7 @@ public class Boss extends EventManager.WorldEvent implements Listener {
                     // 492, the fraction truncated by the cast.
                     double lost = cachedHealth - ent.getHealth();
                     cachedHealth = ent.getHealth();
-                    BossUpdateHealthEvent event = new BossUpdateHealthEvent(boss, Reason.UpdateReason.NATURAL, (long) (Boss.this.health - lost), Boss.this.health);
+                    BossUpdateHealthEvent event = new BossUpdateHealthEvent(Boss.this, Reason.UpdateReason.NATURAL, (long) (Boss.this.health - lost), Boss.this.health);
                     Bukkit.getServer().getPluginManager().callEvent(event);
                     Boss.this.health = (long) (Boss.this.health - lost);
                 }
@@ -265,7 +264,7 @@ public class Boss extends EventManager.WorldEvent implements Listener {
         if (ent != null && ent instanceof ArmorStand) {
             Entity ID_HOLDER = ent.getPassenger();
             if (ID_HOLDER != null && ID_HOLDER instanceof ArmorStand) {
-                if (ID_FORMAT.equals(((ArmorStand) ID_HOLDER).getCustomName()))
+                if (ID_FORMAT.equals(ID_HOLDER.getCustomName()))
                     return true;
             } else
                 return false;
