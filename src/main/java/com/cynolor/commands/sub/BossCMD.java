@@ -48,7 +48,7 @@ public class BossCMD extends SubCommand{
         
         String name = str.toString().trim();
         
-        Boss q = null;
+        Boss boss = null;
         String valid = "";
         
         // Gathers Boss names for the error message and stops at the first case-insensitive match.
@@ -61,12 +61,12 @@ public class BossCMD extends SubCommand{
             valid += ", " + we.getName();
             
             if(we.getName().equalsIgnoreCase(name)){
-                q = (Boss) we;
+                boss = (Boss) we;
                 break;
             }
         }
         
-        if(q == null){
+        if(boss == null){
             // valid starts with ", ", so the first one is removed: ", A, B" prints "A, B".
             p.sendMessage("Invalid Boss Name! Available Bosses: " + (valid.equals("") ? "None" : valid.replaceFirst(", ", "")));
             return;
@@ -77,22 +77,22 @@ public class BossCMD extends SubCommand{
         switch(action){
         
             case KILL:
-                if(!q.isAlive()){
-                    result = String.format("[%s] has not been spawned!", q.getName());
+                if(!boss.isAlive()){
+                    result = String.format("[%s] has not been spawned!", boss.getName());
                     break;
                 }
                 // The message is set before kill runs and does not depend on what kill does.
-                result = String.format("Successfully despawned [%s]!", q.getName());
-                q.kill(Reason.DisplayReason.FORCE);
+                result = String.format("Successfully despawned [%s]!", boss.getName());
+                boss.kill(Reason.DisplayReason.FORCE);
                 break;
                 
             case SPAWN:
-                if(q.isAlive()){
-                    result = String.format("[%s] has already spawned!", q.getName());
+                if(boss.isAlive()){
+                    result = String.format("[%s] has already spawned!", boss.getName());
                     break;
                 }
-                result = String.format("Successfully spawned [%s] at your location!", q.getName());
-                q.spawn(Reason.DisplayReason.FORCE, p.getLocation());
+                result = String.format("Successfully spawned [%s] at your location!", boss.getName());
+                boss.spawn(Reason.DisplayReason.FORCE, p.getLocation());
                 break;
         }
         
