@@ -50,9 +50,9 @@ public class EventManager {
 	 * Name match ignores case; returns null if none match.
 	 */
 	public WorldEvent getEvent(String name) {
-		for (WorldEvent d : events) {
-			if (d.getName().equalsIgnoreCase(name)) {
-				return d;
+		for (WorldEvent event : events) {
+			if (event.getName().equalsIgnoreCase(name)) {
+				return event;
 			}
 		}
 		return null;

@@ -56,10 +56,9 @@ public class WorldEvents extends JavaPlugin {
 	 * its current entity.
 	 */
 	public boolean isCustomEntity(Entity entity) {
-		EventManager man = getEventManager();
-		for (EventManager.WorldEvent we : man.getEvents()) {
-			if (we.getType().equals(Events.BOSS)) {
-				Boss boss = (Boss) we;
+		for (EventManager.WorldEvent event : getEventManager().getEvents()) {
+			if (event.getType().equals(Events.BOSS)) {
+				Boss boss = (Boss) event;
 				if (boss.isAlive() && boss.getAlive().equals(entity)) {
 					return true;
 				}
